@@ -26,7 +26,8 @@ public class HASHTest {
 	private IPUIPlugin plugin;
 
 	/**
-	 * Enables the plugin on an IP "HASH" with the HMAC parameter, its value and the key input, on an MCU of the given family and die.
+	 * Enables the plugin on an IP "HASH" with the HMAC parameter, its value and the key input, on
+	 * an MCU of the given family and die.
 	 */
 	private void enable(String family, String die, String hmac, String hmacValue, String type, String input) {
 		if (plugin != null) {
@@ -71,8 +72,9 @@ public class HASHTest {
 	 * Types the value into the parameter's field of the panel and presses Enter.
 	 */
 	private static void enter(Container panel, String name, String value) {
-		field(panel, name).setText(value);
-		field(panel, name).postActionEvent();
+		JTextField field = field(panel, name);
+		field.setText(value);
+		field.postActionEvent();
 	}
 
 	@After
