@@ -67,7 +67,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 		if (mclParamManager == null ) {mclParamManager = new ParamManager(ip);} 
 
 		MxSystem.getMxSystem().addPropertyChangeListener(this);
-		if (isHashMaC()) {
+		if (isHashMac()) {
 			computePKey();
 		}
 
@@ -98,7 +98,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 		if ( evt.getPropertyName().equals(cSetIPParameter) ) { 
 			String sOldValue = (String)(evt.getOldValue());
 			if ( sOldValue.equals( ip.getInstanceName()) ) { 
-				if (isHashMaC()) {
+				if (isHashMac()) {
 					computePKey();
 				} else {
 					// Outside HMAC mode, KeySize is cleared and "pKey" becomes "__NULL" with an
@@ -178,7 +178,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 	 * On the listed families or names, HMAC is the "HASHMAC" flag. Elsewhere it is an algorithm
 	 * type containing "HMAC", and never on die DIE501.
 	 */
-	public boolean isHashMaC() {
+	public boolean isHashMac() {
 		boolean isHashMac = false;
 		if ( ((mcu.getFamily().equals("STM32H5"))
 			|| (mcu.getFamily().equals("STM32WBA"))
@@ -207,7 +207,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 
 		// Recomputes "pKey" first so that validation sees the current input. An invalid key gives
 		// "Error" without calling super.
-		if (isHashMaC()) {
+		if (isHashMac()) {
 			computePKey();
 
 			Parameter pKeyParam = mclParamManager.getParam(mclParamManager.getIp().getParameter("pKey"));
