@@ -203,7 +203,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 
 	@Override
 	public void setConfigurationState() {
-		String test = mclParamManager.getConfigurationState();
+		String state = mclParamManager.getConfigurationState();
 
 		// Recomputes "pKey" first so that validation sees the current input. An invalid key gives
 		// "Error" without calling super.
@@ -213,18 +213,18 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 			Parameter pKeyParam = mclParamManager.getParam(mclParamManager.getIp().getParameter("pKey"));
 
 			if(!pKeyParam.hasValidValue()) {
-				test = "Error";
+				state = "Error";
 			} else {
 				super.setConfigurationState();
 				mclParamManager.setConfigurationState(super.getConfigurationState());
-				test = mclParamManager.getConfigurationState();
+				state = mclParamManager.getConfigurationState();
 			}
 		} else {
 			super.setConfigurationState();
 			mclParamManager.setConfigurationState(super.getConfigurationState());
-			test = mclParamManager.getConfigurationState();
+			state = mclParamManager.getConfigurationState();
 		}
-		mState = test;
+		mState = state;
 	}
 	
 	public List<String> getDependencyList() {
