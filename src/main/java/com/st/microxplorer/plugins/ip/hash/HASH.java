@@ -104,11 +104,10 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 					// Outside HMAC mode, KeySize is cleared and "pKey" becomes "__NULL" with an
 					// array size of 0.
 					ip.setParameterValueNoFire(cKeySize, null);
-					int pKeyInputValueLength = 0;
 					String defaultValue = "__NULL";
 					ip.setParameterValueNoFire("pKey", defaultValue);
 					RefParameter refpKey = ip.getRefParameter("pKey");
-					refpKey.setArraySize(pKeyInputValueLength);
+					refpKey.setArraySize(0);
 					refpKey.setDefaultValue(defaultValue);
 				}
 			}
@@ -137,7 +136,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 		    
 
 		    // KeySize is in bytes.
-		    ip.setParameterValueNoFire(cKeySize, String.valueOf(Integer.valueOf(pKeyInputValueLength)));
+		    ip.setParameterValueNoFire(cKeySize, String.valueOf(pKeyInputValueLength));
 
 		    // Split the hex string into two-character byte chunks
 		    String[] array = pKeyInputValue.split("(?<=\\G..)");
