@@ -234,9 +234,7 @@ public class HASH extends IPUIPlugin implements PropertyChangeListener{
 	 * Debug entry point: binds this plugin to IPs matching "HASH.*", then starts the application.
 	 */
 	public static void main(String[] argv) {
-		final Class<?> ipPluginClass = HASH.class;
-		final String ipMatch = "HASH.*"; 
-		IpPluginManagement.registerViewForDebug(ipPluginClass,ipMatch);
+		IpPluginManagement.registerViewForDebug(HASH.class, "HASH.*");
 		STM32CubeMX.main(argv);	
 	}
 
