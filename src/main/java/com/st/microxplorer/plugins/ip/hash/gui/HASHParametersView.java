@@ -74,8 +74,7 @@ public class HASHParametersView extends IpParametersView {
 					ParameterProperty clParameterProperty = getProperty(clParam);
 
 					if (clParameterProperty != null) {
-						String name = clParameterProperty.getName();
-						mclParamPropertyNameList.add(name);
+						mclParamPropertyNameList.add(clParameterProperty.getName());
 					}
 				}
 			}
